@@ -38,6 +38,8 @@ public class LagHud {
         int y = LagProfilerConfig.hudY;
         int w = 170;
         int h = 110;
+        boolean spike = LagTracker.isSpikeActive();
+        if (spike) h += 14;
 
         g.method_25294(x, y, x + w, y + h, BG_COLOR);
         g.method_25294(x, y, x + w, y + 2, ACCENT);
@@ -52,6 +54,11 @@ public class LagHud {
         drawRow(g, tr, "Entities",  String.valueOf(entities),  x + 6, curY, lbl, val); curY += 14;
         drawRow(g, tr, "Chunks/s",  String.valueOf(chunks),    x + 6, curY, lbl, val); curY += 14;
         drawRow(g, tr, "RAM usage", usedMem + " MB",           x + 6, curY, lbl, val);
+
+        // causa dell'ultimo spike, finché è attivo
+        if (spike) {
+            g.method_27535(tr, class_2561.method_43470(LagTracker.lastSpikeReason), x + 6, curY + 14, 0xFFFFFF);
+        }
     }
 
     private static void drawRow(class_332 g, class_327 tr, String label, String value,

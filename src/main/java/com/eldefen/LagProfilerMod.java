@@ -1,8 +1,10 @@
 package com.eldefen;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientChunkEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -16,11 +18,18 @@ public class LagProfilerMod implements ModInitializer {
     public void onInitialize() {
         LOGGER.info("[LagProfiler] Initializing...");
 
+        LagProfilerConfig.load();
+
         LagProfilerKeybinds.register();
 
         // Tick tracking
         ClientTickEvents.START_CLIENT_TICK.register(client -> LagTracker.onTickStart());
         ClientTickEvents.END_CLIENT_TICK.register(client -> LagTracker.onTickEnd());
+        ClientChunkEvents.CHUNK_LOAD.register((world, chunk) -> LagTracker.incrementChunksLoaded());
+
+        // Frame tracking
+        WorldRenderEvents.START.register(context -> LagTracker.onFrameStart());
+        WorldRenderEvents.END.register(context -> LagTracker.onFrameEnd());
 
         // HUD render
         HudRenderCallback.EVENT.register((guiGraphics, tickDelta) -> {

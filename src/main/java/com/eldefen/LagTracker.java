@@ -112,6 +112,7 @@ public class LagTracker {
         }
         long deltaCount = currentCount  - lastGcCount;
         long deltaTime  = currentTimeMs - lastGcTimeMs;
+        if (tickHistory.size() == 1) deltaCount = deltaTime = 0; // primo tick: la lettura fa solo da base
         lastGcCount  = currentCount;
         lastGcTimeMs = currentTimeMs;
         lastGcCount1s = deltaCount;
