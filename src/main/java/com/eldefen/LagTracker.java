@@ -48,7 +48,6 @@ public class LagTracker {
     // --- Chiamato da ClientTickEvents ---
     public static void onTickStart() {
         tickStartNs = System.nanoTime();
-        chunksLoadedThisTick = 0;
     }
 
     public static void onTickEnd() {
@@ -79,6 +78,7 @@ public class LagTracker {
                 lastSpikeNs = System.nanoTime();
             }
         }
+        chunksLoadedThisTick = 0;
     }
 
     public static void onFrameStart() {

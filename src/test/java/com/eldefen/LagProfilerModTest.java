@@ -127,12 +127,13 @@ class LagProfilerModTest {
     }
 
     @Test
-    void chunkLoadsDuringTicksShowAsChunksPerSecond() throws Exception {
+    void chunkLoadsDuringAndBetweenTicksShowAsChunksPerSecond() throws Exception {
         start(DEFAULTS);
+        for (int i = 0; i < 3; i++) CLIENT.field_1687.loadChunk(); // fra due tick, come i chunk dal server
         CLIENT.tick(() -> { for (int i = 0; i < 5; i++) CLIENT.field_1687.loadChunk(); });
         long end = System.nanoTime() + 1_500_000_000L;
-        while (LagTracker.chunksLoadedPerSecond != 5 && System.nanoTime() < end) CLIENT.tick(sleep(20));
-        assertEquals(5, LagTracker.chunksLoadedPerSecond);
+        while (LagTracker.chunksLoadedPerSecond != 8 && System.nanoTime() < end) CLIENT.tick(sleep(20));
+        assertEquals(8, LagTracker.chunksLoadedPerSecond);
     }
 
     @Test
