@@ -22,7 +22,7 @@ public class LagTracker {
     private static long frameStartNs        = 0;
 
     // --- GC ---
-    public static long lastGcCount1s      = 0;   // gc count dall'ultimo tick
+    public static long lastTickGcCount    = 0;   // gc count dall'ultimo tick
     public static long lastGcPauseMs      = 0;   // ms totali di pausa GC dall'ultimo tick
     private static long lastGcCount       = 0;
     private static long lastGcTimeMs      = 0;
@@ -115,7 +115,7 @@ public class LagTracker {
         if (tickHistory.size() == 1) deltaCount = deltaTime = 0; // primo tick: la lettura fa solo da base
         lastGcCount  = currentCount;
         lastGcTimeMs = currentTimeMs;
-        lastGcCount1s = deltaCount;
+        lastTickGcCount = deltaCount;
         lastGcPauseMs = deltaTime;
 
         if (deltaTime > GC_LAG_THRESHOLD_MS) {
